@@ -1,0 +1,7 @@
+// Stand-in of the Bukkit API for the stand-in server in stubs/: not the real Bukkit.
+package org.bukkit.command;
+
+public interface CommandExecutor {
+
+	boolean onCommand(CommandSender sender, Command command, String label, String[] args);
+}

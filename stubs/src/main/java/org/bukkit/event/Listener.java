@@ -1,0 +1,5 @@
+// Stand-in of the Bukkit API for the stand-in server in stubs/: not the real Bukkit.
+package org.bukkit.event;
+
+public interface Listener {
+}
