@@ -70,10 +70,11 @@ public class LegitPortalsPlugin extends JavaPlugin {
 		this.settingsConfig = YamlConfiguration.loadConfiguration(this.settingsFile);
 
 		// On a mismatch the old file is renamed aside and the bundled default is written in its
-		// place; settingsConfig still holds the old contents loaded above.
+		// place, then read in place of the old contents.
 		if (this.settingsConfig.getInt("Settings-Version", 0) != SETTINGS_VERSION) {
 			this.moveFile(this.settingsFile);
 			this.saveResource("settings.properties", false);
+			this.settingsConfig = YamlConfiguration.loadConfiguration(this.settingsFile);
 		}
 
 		// Load in portals from portals.yml
