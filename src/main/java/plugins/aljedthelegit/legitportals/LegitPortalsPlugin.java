@@ -174,13 +174,13 @@ public class LegitPortalsPlugin extends JavaPlugin {
 				}
 				Location dest = null;
 				if (this.portalsConfig.getConfigurationSection(path + "Dest") != null) {
-					// Yaw and pitch are read with getInt, so a saved yaw of 90.5 comes back as 90.
+					// Yaw and pitch come back as saved, fractions included.
 					dest = new Location(Bukkit.getWorld(this.portalsConfig.getString(path + "Dest.World")),
 							this.portalsConfig.getDouble(path + "Dest.X"),
 							this.portalsConfig.getDouble(path + "Dest.Y"),
 							this.portalsConfig.getDouble(path + "Dest.Z"),
-							this.portalsConfig.getInt(path + "Dest.Yaw"),
-							this.portalsConfig.getInt(path + "Dest.Pitch"));
+							(float) this.portalsConfig.getDouble(path + "Dest.Yaw"),
+							(float) this.portalsConfig.getDouble(path + "Dest.Pitch"));
 				}
 				// A missing or unknown PortalType makes valueOf throw, which ends the loop and
 				// leaves the remaining entries unloaded.
