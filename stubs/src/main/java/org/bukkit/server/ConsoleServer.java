@@ -93,13 +93,13 @@ public class ConsoleServer {
 			case "right":
 				final PlayerInteractEvent click = new PlayerInteractEvent(this.player,
 						words[0].equals("left") ? Action.LEFT_CLICK_BLOCK : Action.RIGHT_CLICK_BLOCK,
-						this.location(words, this.player.getLocation()).getBlock());
+						this.location(words).getBlock());
 				this.pluginManager.callEvent(click);
 				this.out.println("[Server] Click cancelled: " + click.isCancelled());
 				break;
 			case "move":
 				final PlayerMoveEvent move = new PlayerMoveEvent(this.player, this.player.getLocation(),
-						this.location(words, this.player.getLocation()));
+						this.location(words));
 				this.pluginManager.callEvent(move);
 				if (!move.isCancelled()) {
 					this.player.setLocation(move.getTo());
@@ -127,7 +127,8 @@ public class ConsoleServer {
 	}
 
 	/** X Y Z and an optional YAW PITCH after the line's first word; the facing defaults to the player's. */
-	private Location location(final String[] words, final Location facing) {
+	private Location location(final String[] words) {
+		final Location facing = this.player.getLocation();
 		final boolean turned = words.length > 5;
 		return new Location(this.world, Double.parseDouble(words[1]), Double.parseDouble(words[2]),
 				Double.parseDouble(words[3]), turned ? Float.parseFloat(words[4]) : facing.getYaw(),
