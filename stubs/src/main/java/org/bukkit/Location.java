@@ -51,9 +51,9 @@ public class Location {
 		return this.pitch;
 	}
 
-	/** The block that holds this location. */
+	/** The block that holds this location; as on a server, a location with no world has none and throws. */
 	public Block getBlock() {
-		return new Block(this.world, (int) Math.floor(this.x), (int) Math.floor(this.y), (int) Math.floor(this.z));
+		return new Block(Objects.requireNonNull(this.world), (int) Math.floor(this.x), (int) Math.floor(this.y), (int) Math.floor(this.z));
 	}
 
 	@Override

@@ -33,9 +33,9 @@ public class Command {
 		this.executor = executor;
 	}
 
-	/** Runs the executor; when it returns false, the sender gets the usage text, if there is one. */
+	/** Runs the executor; when it returns false, the sender gets the usage text: plugin.yml's, else /NAME. */
 	public void execute(final CommandSender sender, final String label, final String[] args) {
-		if (!this.executor.onCommand(sender, this, label, args) && this.usage != null) {
+		if (!this.executor.onCommand(sender, this, label, args)) {
 			sender.sendMessage(this.usage);
 		}
 	}

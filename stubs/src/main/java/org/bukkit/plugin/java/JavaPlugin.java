@@ -35,7 +35,7 @@ public abstract class JavaPlugin {
 			final Object aliases = settings.get("aliases");
 			this.commands.put(entry.getKey(), new Command(entry.getKey(), aliases instanceof List ? (List<String>) aliases
 					: aliases == null ? Collections.<String>emptyList() : Collections.singletonList(aliases.toString()),
-					(String) settings.get("usage")));
+					(String) settings.getOrDefault("usage", "/" + entry.getKey())));
 		}
 	}
 
