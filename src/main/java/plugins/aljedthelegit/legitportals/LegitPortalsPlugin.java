@@ -210,9 +210,8 @@ public class LegitPortalsPlugin extends JavaPlugin {
 			final String each : keys) {
 				i++;
 			}
-			// With other top-level keys present, only Portals.<name> is nulled; when Portals is
-			// the only key, the whole section is nulled, and the portals still in the map come
-			// back on the next savePortals.
+			// Whether or not other top-level keys are present, only Portals.<name> is nulled, so
+			// the other portals stay in the file.
 			if (i != 1) {
 				// Delete the section
 				this.portalsConfig.set("Portals." + this.deletePortal, null);
@@ -231,7 +230,7 @@ public class LegitPortalsPlugin extends JavaPlugin {
 				}
 			} else {
 				// Delete the section
-				this.portalsConfig.set("Portals", null);
+				this.portalsConfig.set("Portals." + this.deletePortal, null);
 				try {
 					this.portalsConfig.save(this.portalsFile);
 				} catch (final IOException e1) {

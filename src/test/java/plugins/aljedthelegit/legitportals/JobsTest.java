@@ -167,15 +167,14 @@ public class JobsTest {
 
 	@Test
 	public void deleteRemovesThePortalAndItsEntryInPortalsYmlAtOnce() throws Exception {
-		// Portals is the only top-level key: the whole section goes, and the other portals come
-		// back when the server stops.
+		// Portals is the only top-level key: only the portal goes, and the others stay in the file.
 		this.run(GATE + "/portal create hub server");
 		String out = this.start("/portal delete gate\n/portal list");
 		assertTrue(out.contains("Portal §fgate §5deleted!\n"));
 		assertFalse(out.contains("§5gate §dType"));
 		assertFalse(this.read("portals.yml").contains("gate"));
-		this.server.stop();
 		assertTrue(this.read("portals.yml").contains("hub:"));
+		this.server.stop();
 		// Another key beside Portals: only the portal goes.
 		this.write("portals.yml", "Note: kept\n" + this.read("portals.yml"));
 		out = this.start("/portal delete hub\n/portal delete hub\n/portal delete");
