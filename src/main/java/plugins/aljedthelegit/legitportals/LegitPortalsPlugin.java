@@ -109,23 +109,23 @@ public class LegitPortalsPlugin extends JavaPlugin {
 			// Portals.spawn.PortalType and Portals.spawn.Loc1.World/X/Y/Z.
 			final String path = "Portals." + portalName + ".";
 			this.portalsConfig.set(path + "PortalType", portal.getPortalType().toString());
-			// A null location writes nothing, so whatever that section already held stays in the
-			// file.
-			if (portal.getLoc1() != null) {
+			// A null location, or one whose world was not loaded at start, writes nothing, so
+			// whatever that section already held stays in the file.
+			if (portal.getLoc1() != null && portal.getLoc1().getWorld() != null) {
 				final String sectionPath = path + "Loc1";
 				this.portalsConfig.set(sectionPath + ".World", portal.getLoc1().getWorld().getName());
 				this.portalsConfig.set(sectionPath + ".X", portal.getLoc1().getX());
 				this.portalsConfig.set(sectionPath + ".Y", portal.getLoc1().getY());
 				this.portalsConfig.set(sectionPath + ".Z", portal.getLoc1().getZ());
 			}
-			if (portal.getLoc2() != null) {
+			if (portal.getLoc2() != null && portal.getLoc2().getWorld() != null) {
 				final String sectionPath = path + "Loc2";
 				this.portalsConfig.set(sectionPath + ".World", portal.getLoc2().getWorld().getName());
 				this.portalsConfig.set(sectionPath + ".X", portal.getLoc2().getX());
 				this.portalsConfig.set(sectionPath + ".Y", portal.getLoc2().getY());
 				this.portalsConfig.set(sectionPath + ".Z", portal.getLoc2().getZ());
 			}
-			if (portal.getDest() != null) {
+			if (portal.getDest() != null && portal.getDest().getWorld() != null) {
 				final String sectionPath = path + "Dest";
 				this.portalsConfig.set(sectionPath + ".World", portal.getDest().getWorld().getName());
 				this.portalsConfig.set(sectionPath + ".X", portal.getDest().getX());

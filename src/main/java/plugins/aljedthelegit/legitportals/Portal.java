@@ -64,10 +64,14 @@ public class Portal {
 
 	/**
 	 * The location of every block in the box between the two corners, taken in either order, in
-	 * loc1's world with whole block coordinates, as a player's block location has them.
+	 * loc1's world with whole block coordinates, as a player's block location has them; none when a
+	 * corner's world was not loaded at start.
 	 */
 	public List<Location> getLocs() {
 		final List<Location> locs = new ArrayList<Location>();
+		if (this.loc1.getWorld() == null || this.loc2.getWorld() == null) {
+			return locs;
+		}
 		final Location a = this.loc1.getBlock().getLocation();
 		final Location b = this.loc2.getBlock().getLocation();
 		for (double x = Math.min(a.getX(), b.getX()); x <= Math.max(a.getX(), b.getX()); x++) {

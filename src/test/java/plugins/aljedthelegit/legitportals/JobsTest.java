@@ -203,10 +203,14 @@ public class JobsTest {
 
 	@Test
 	public void portalsAreSavedOnStopAndLoadedOnStart() throws Exception {
+		// mine lies in nether, a world the server has not loaded: it stays in the file as it is.
+		final String corner = "{World: nether, X: 5.0, Y: 64.0, Z: 1.0}";
+		this.write("portals.yml", "Portals: {mine: {PortalType: REGULAR, Loc1: " + corner + ", Loc2: " + corner + "}}\n");
 		this.run(GATE + "left 9 64 9\n/portal create hub server\nmove 10.5 64 -3.25 90.5 -12.5\n/portal setdest gate");
 		final String out = this.run("/portal list\n" + WALK);
 		assertTrue(out.contains("§5gate §dType » §5REGULAR\n") && out.contains("§5hub §dType » §5SERVER\n"));
 		assertTrue(out.endsWith("[Server] Steve stands at world 10.5 64.0 -3.25 yaw 90.5 pitch -12.5\n"));
+		assertTrue(this.read("portals.yml").matches("(?s).*mine:.*Loc1:\\s+World: nether.*Loc2:\\s+World: nether.*"));
 		assertFalse(this.data("settings.properties.outdated#0").exists());
 	}
 }
