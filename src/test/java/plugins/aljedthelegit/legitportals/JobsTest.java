@@ -29,7 +29,7 @@ public class JobsTest {
 	/** Steve gets a wand and makes gate, a REGULAR portal of the wall x = 5, y 64 to 66, z 0 to 2. */
 	private static final String GATE = "/pwand\nleft 5 64 0\nright 5 66 2\n/portal create gate regular\n";
 
-	/** Steve walks through the wall, stepping out of its block 5 64 1. */
+	/** Steve walks through the wall: into its block 5 64 1, and out. */
 	private static final String WALK = "move 5.5 64 1.5\nmove 6.5 64 1.5\n";
 
 	private static final String NO_PERMISSION = "[Steve] §4Error: §cNo permission.\n";
@@ -187,8 +187,8 @@ public class JobsTest {
 	@Test
 	public void aRegularPortalMovesThePlayerToItsDestination() throws Exception {
 		final String out = this.run(GATE + WALK + "move 20 70 20 45 0\n/portal setdest gate\n" + WALK);
-		assertTrue(out.contains("set.\n[Server] Steve stands at world 5.5 64.0 1.5 yaw 45.0 pitch 0.0\n"
-				+ "[Sound] PORTAL_TRAVEL for Steve at world 5.5 64.0 1.5 yaw 45.0 pitch 0.0\n"
+		// The step into the wall moves Steve.
+		assertTrue(out.contains("set.\n[Sound] PORTAL_TRAVEL for Steve at world 20.0 70.0 20.0 yaw 45.0 pitch 0.0\n"
 				+ "[Server] Steve stands at world 20.0 70.0 20.0 yaw 45.0 pitch 0.0\n"));
 		// Without a destination Steve walked on.
 		assertTrue(out.contains("[Server] Steve stands at world 6.5 64.0 1.5 yaw 0.0 pitch 0.0\n"));
@@ -198,7 +198,9 @@ public class JobsTest {
 	public void aServerPortalSendsThePlayerToTheProxysServerOfItsName() throws Exception {
 		// The corners are chosen the other way round: the box is the same.
 		final String out = this.run("/pwand\nleft 5 66 2\nright 5 64 0\n/portal create lobby server\n" + WALK);
-		assertTrue(out.endsWith("[BungeeCord] Connect lobby\n[Server] Steve stands at world 6.5 64.0 1.5 yaw 0.0 pitch 0.0\n"));
+		// Steve is sent as he steps in, and not again as he steps out.
+		assertTrue(out.endsWith("[BungeeCord] Connect lobby\n[Server] Steve stands at world 5.5 64.0 1.5 yaw 0.0 pitch 0.0\n"
+				+ "[Server] Steve stands at world 6.5 64.0 1.5 yaw 0.0 pitch 0.0\n"));
 	}
 
 	@Test
@@ -207,7 +209,7 @@ public class JobsTest {
 		final String corner = "{World: nether, X: 5.0, Y: 64.0, Z: 1.0}";
 		this.write("portals.yml", "Portals: {mine: {PortalType: REGULAR, Loc1: " + corner + ", Loc2: " + corner + "}}\n");
 		this.run(GATE + "left 9 64 9\n/portal create hub server\nmove 10.5 64 -3.25 90.5 -12.5\n/portal setdest gate");
-		final String out = this.run("/portal list\n" + WALK);
+		final String out = this.run("/portal list\nmove 5.5 64 1.5");
 		assertTrue(out.contains("§5gate §dType » §5REGULAR\n") && out.contains("§5hub §dType » §5SERVER\n"));
 		assertTrue(out.endsWith("[Server] Steve stands at world 10.5 64.0 -3.25 yaw 90.5 pitch -12.5\n"));
 		assertTrue(this.read("portals.yml").matches("(?s).*mine:.*Loc1:\\s+World: nether.*Loc2:\\s+World: nether.*"));

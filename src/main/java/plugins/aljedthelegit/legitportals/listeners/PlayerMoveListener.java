@@ -44,8 +44,8 @@ public class PlayerMoveListener implements Listener {
         } else {
             for (String portal : plugin.portals.keySet()) {
                 Portal portals = plugin.portals.get(portal);
-                // Uses the player's current block location, not the event's destination.
-                if (portals.getLocs().contains(player.getLocation().getBlock().getLocation())){
+                // Uses the event's destination: during the event the player still stands where he was.
+                if (portals.getLocs().contains(e.getTo().getBlock().getLocation())){
                     if (portals.getPortalType() == PortalType.REGULAR){
                         // A regular portal with no destination leaves the move unchanged and stops
                         // checking other portals.
