@@ -29,14 +29,13 @@ public class PlayerMoveListener implements Listener {
     public void onPlayerMove(PlayerMoveEvent e) {
         Player player = e.getPlayer();
 
-        // Casting truncates toward zero, so x of -0.5 and 0.5 both give 0 and count as the same
-        // block.
-        int pX = (int) e.getFrom().getX();
-        int pY = (int) e.getFrom().getY();
-        int pZ = (int) e.getFrom().getZ();
-        int curX = (int) e.getTo().getX();
-        int curY = (int) e.getTo().getY();
-        int curZ = (int) e.getTo().getZ();
+        // Flooring gives the block, so x of -0.5 and 0.5 are blocks -1 and 0.
+        int pX = (int) Math.floor(e.getFrom().getX());
+        int pY = (int) Math.floor(e.getFrom().getY());
+        int pZ = (int) Math.floor(e.getFrom().getZ());
+        int curX = (int) Math.floor(e.getTo().getX());
+        int curY = (int) Math.floor(e.getTo().getY());
+        int curZ = (int) Math.floor(e.getTo().getZ());
 
         // Moves within one block are ignored, so turning the head never triggers a portal lookup.
         if ((pX == curX) && (pY == curY) && (pZ == curZ)) {
