@@ -51,6 +51,6 @@ public class PWandCommand implements CommandExecutor {
 
 		}
 
-		return false;
+		return true;
 	}
 }
