@@ -41,15 +41,15 @@ public class PlayerMoveListener implements Listener {
         if ((pX == curX) && (pY == curY) && (pZ == curZ)) {
             return;
         } else {
-            for (String portal : plugin.portals.keySet()) {
-                Portal portals = plugin.portals.get(portal);
+            for (String portalName : plugin.portals.keySet()) {
+                Portal portal = plugin.portals.get(portalName);
                 // Uses the event's destination: during the event the player still stands where he was.
-                if (portals.getLocs().contains(e.getTo().getBlock().getLocation())){
-                    if (portals.getPortalType() == PortalType.REGULAR){
+                if (portal.getLocs().contains(e.getTo().getBlock().getLocation())){
+                    if (portal.getPortalType() == PortalType.REGULAR){
                         // A regular portal with no destination leaves the move unchanged and stops
                         // checking other portals.
-                        if (portals.getDest() == null) return;
-                        e.setTo(portals.getDest());
+                        if (portal.getDest() == null) return;
+                        e.setTo(portal.getDest());
                         player.playSound(player.getLocation(), Sound.PORTAL_TRAVEL, 0.5F, 1.0F);
                         return;
                     }
@@ -59,7 +59,7 @@ public class PlayerMoveListener implements Listener {
                             ByteArrayDataOutput out = ByteStreams.newDataOutput();
                             // The portal's name is sent as the target server name to BungeeCord.
                             out.writeUTF("Connect");
-                            out.writeUTF(portals.getName());
+                            out.writeUTF(portal.getName());
                             player.sendPluginMessage(plugin, "BungeeCord", out.toByteArray());
                         } catch (Exception ex) {
                             ex.printStackTrace();
