@@ -14,7 +14,6 @@ import java.io.File;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
@@ -204,10 +203,9 @@ public class LegitPortalsPlugin extends JavaPlugin {
 				.getConfigurationSection("Portals").contains(this.deletePortal)) {
 
 			// Count the top-level keys of the config
-			final Set<String> keys = this.portalsConfig.getKeys(false);
 			int i = 0;
 			for (@SuppressWarnings("unused")
-			final String each : keys) {
+			final String each : this.portalsConfig.getKeys(false)) {
 				i++;
 			}
 			// Whether or not other top-level keys are present, only Portals.<name> is nulled, so

@@ -56,8 +56,7 @@ public class PortalCommand implements CommandExecutor {
 			player.sendMessage("\u00A75Type /portals help for help!");
 		} else {
 			if (args[0].equalsIgnoreCase("help")) {
-				final List<String> help = this.helpMessage();
-				for (final String line : help) {
+				for (final String line : this.helpMessage()) {
 					player.sendMessage(line);
 				}
 				return true;
